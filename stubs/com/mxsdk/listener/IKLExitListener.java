@@ -1,0 +1,8 @@
+// Stand-in for the KLSDK sign-in and billing SDK, which is not to be had here.
+package com.mxsdk.listener;
+
+public interface IKLExitListener {
+    void exitSuccess(String msg);
+
+    void fail(String msg);
+}
