@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
@@ -110,7 +111,7 @@ public class SYActivityTest {
         assertEquals("1", DataUtils.get(activity, "enter_game_data_key", "0"));
         assertEquals(1, logs("Unity").size());
 
-        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{-1});
+        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(List.of(START_PLAY, START_PLAY), logs("Unity"));
 
         activity.startCreate(null);
