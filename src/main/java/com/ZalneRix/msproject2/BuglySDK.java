@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public  class BuglySDK {
-    static void  Init(Activity ativity){
+    static void  Init(Activity activity){
     // Passes the application context instead of the activity; the last argument turns Bugly debug
     // mode off.
-    CrashReport.initCrashReport(ativity.getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+    CrashReport.initCrashReport(activity.getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 }

@@ -36,9 +36,9 @@ public class MXSdk  {
      * Only the activity is passed on; context and savedInstanceState are unused. The listener only
      * logs, so an init failure never reaches Unity.
      */
-    static  void Init(Activity ativity, Context context, Bundle savedInstanceState){
+    static  void Init(Activity activity, Context context, Bundle savedInstanceState){
 
-        KLSDK.getInstance().initInterface(ativity, appid, appkey, new InitListener() {
+        KLSDK.getInstance().initInterface(activity, appid, appkey, new InitListener() {
             @Override
             public void Success(String s) {
                 Log.i(TAG,"初始化成功"+s);
@@ -67,14 +67,14 @@ public class MXSdk  {
         return "";
     }
 
-    static  void Login(Activity ativity){
+    static  void Login(Activity activity){
         // Login runs on the activity's UI thread; this method returns at once and the outcome
         // reaches Unity only by message.
-        ativity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.i("KLSDK", "login: ");
-                KLSDK.getInstance().login(ativity, appid, appkey, new IDdtListener<LoginMessageInfo>(){
+                KLSDK.getInstance().login(activity, appid, appkey, new IDdtListener<LoginMessageInfo>(){
                     @Override
                     public void onSuccess(LoginMessageInfo loginMessageInfo) {
                         Log.i(TAG, "---------登录的---------");
@@ -126,8 +126,8 @@ public class MXSdk  {
             }
         });
     }
-    public static void Logout(Activity ativity){
-        ativity.runOnUiThread(new Runnable() {
+    public static void Logout(Activity activity){
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Maps to switchAccount. Unity hears of a logout through the user listener
@@ -136,7 +136,7 @@ public class MXSdk  {
             }
         });
     }
-    static  void SubmitRoleInfo(Activity ativity,String data) throws JSONException {
+    static  void SubmitRoleInfo(Activity activity,String data) throws JSONException {
         JSONObject json = new JSONObject(data);
         String createRole = json.getString("createRole");
         // Only the exact strings true and True count as role creation; any other text, such as
@@ -161,16 +161,16 @@ public class MXSdk  {
         roleData.setBalance(gameBalance);
         roleData.setVip(vipLevel);
         roleData.setPartyname(partyName);
-        KLSDK.getInstance().setExtData(ativity, roleData);
+        KLSDK.getInstance().setExtData(activity, roleData);
     }
-    public static void ExitGame(Activity ativity){
-        KLSDK.getInstance().exit(ativity, new IKLExitListener() {
+    public static void ExitGame(Activity activity){
+        KLSDK.getInstance().exit(activity, new IKLExitListener() {
             @Override
             public void exitSuccess(String s) {
                 //退出游戏杀掉游戏进程
                 System.exit(0);
 
-                ativity.finish();
+                activity.finish();
             }
 
             @Override
@@ -180,7 +180,7 @@ public class MXSdk  {
         });
 
     }
-    public static  void Pay(Activity ativity,String data) throws JSONException {
+    public static  void Pay(Activity activity,String data) throws JSONException {
         // Every key read below must be present, including goodsDesc and count, which are not used
         // later. A missing key throws JSONException before any payment starts.
         JSONObject json = new JSONObject(data);
@@ -223,7 +223,7 @@ public class MXSdk  {
         payInfo.setUid("");
         // The listener only logs when the payment screen closes; nothing is sent back to Unity
         // from here.
-        KLSDK.getInstance().payment(ativity, payInfo, new ApiListenerInfo() {
+        KLSDK.getInstance().payment(activity, payInfo, new ApiListenerInfo() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);

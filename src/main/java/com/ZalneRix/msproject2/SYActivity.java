@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class SYActivity extends UnityPlayerActivity {
     private static final String EXP_PATH = "/Android/obb/";
 
-    Activity ativity;
+    Activity activity;
     Bundle savedInstanceState;
     String state = "notinit";
     String enter_game_data_key = "enter_game_data_key";
@@ -40,7 +40,7 @@ public class SYActivity extends UnityPlayerActivity {
         // Stored before super.onCreate so both fields are already set if the base class calls back
         // into this activity during it.
         this.savedInstanceState = savedInstanceState;
-        ativity = this;
+        activity = this;
         super.onCreate(savedInstanceState);
 
         // KLSDK.onCreate and the user listener are set up before enter_game initialises the SDKs
@@ -113,17 +113,17 @@ public class SYActivity extends UnityPlayerActivity {
     }
 
     public void startCreate(Bundle savedInstanceState) {
-        String value = DataUtils.get(ativity, enter_game_data_key, "0").toString();
+        String value = DataUtils.get(activity, enter_game_data_key, "0").toString();
         Log.i("KLSDK", "RequestPermissions value: " + value);
         // Any exception while checking or requesting the permission falls back to enter_game, so
         // the game still starts.
         try {
-            if (value == "0" && ContextCompat.checkSelfPermission(ativity, Manifest.permission.READ_PHONE_STATE) !=
+            if (value == "0" && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 // Request code 1. The answer arrives in onRequestPermissionsResult, which calls
                 // enter_game whatever was granted.
-                ActivityCompat.requestPermissions(ativity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
-                DataUtils.put(ativity, enter_game_data_key, "1");
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+                DataUtils.put(activity, enter_game_data_key, "1");
             } else {
                 enter_game();
             }
@@ -138,15 +138,15 @@ public class SYActivity extends UnityPlayerActivity {
      */
     public void enter_game() {
         // The key is read back by startCreate.
-        DataUtils.put(ativity, enter_game_data_key, "1");
+        DataUtils.put(activity, enter_game_data_key, "1");
         UnityPlayer.UnitySendMessage("Canvas", "Start_Play", "{\"send_type\":\"init_launcher\"}");
         // Set before the SDK inits. get_init_state reports this flag, not whether KLSDK init
         // succeeded.
         state = "isinit";
 
-        MXSdk.Init(ativity,getApplication(),savedInstanceState);
-        BuglySDK.Init(ativity);
-        ThinkingSDK.Init(ativity,getChannelId());
+        MXSdk.Init(activity,getApplication(),savedInstanceState);
+        BuglySDK.Init(activity);
+        ThinkingSDK.Init(activity,getChannelId());
         Log.i("KLSDK", "enter_game");
     }
 
@@ -173,7 +173,7 @@ public class SYActivity extends UnityPlayerActivity {
             showPermissionsDialog();
         } else if (data.equals("permissionAgainTip_click_cancel_btn")) {
             // Cancelling the second permission tip closes the activity.
-            ativity.finish();
+            activity.finish();
         } else if (data.equals("get_init_state")) {
             return state;
         }else{
@@ -192,25 +192,25 @@ public class SYActivity extends UnityPlayerActivity {
 
     public void Login() {
 
-        MXSdk.Login(ativity);
+        MXSdk.Login(activity);
     }
 
     public void SubmitRoleInfo(String data) throws JSONException {
 
-        MXSdk.SubmitRoleInfo(ativity,data);
+        MXSdk.SubmitRoleInfo(activity,data);
     }
 
     public void Pay(String data) throws JSONException {
 
-        MXSdk.Pay(ativity,data);
+        MXSdk.Pay(activity,data);
     }
 
     public void Logout() {
-        MXSdk.Logout(ativity);
+        MXSdk.Logout(activity);
     }
 
     public void ExitGame() {
-        MXSdk.ExitGame(ativity);
+        MXSdk.ExitGame(activity);
     }
 
     public  void common_analytics(String str) throws JSONException {
@@ -228,31 +228,31 @@ public class SYActivity extends UnityPlayerActivity {
     @Override
     protected  void onStop() {
         super.onStop();
-        KLSDK.getInstance().onStop(ativity);
+        KLSDK.getInstance().onStop(activity);
     }
 
     @Override
     protected  void onDestroy() {
         super.onDestroy();
-        KLSDK.getInstance().onDestroy(ativity);
+        KLSDK.getInstance().onDestroy(activity);
     }
 
     @Override
     protected  void onResume() {
         super.onResume();
-        KLSDK.getInstance().onResume(ativity);
+        KLSDK.getInstance().onResume(activity);
     }
 
     @Override
     protected  void onPause() {
         super.onPause();
-        KLSDK.getInstance().onPause(ativity);
+        KLSDK.getInstance().onPause(activity);
     }
 
     @Override
     protected  void onRestart() {
         super.onRestart();
-        KLSDK.getInstance().onRestart(ativity);
+        KLSDK.getInstance().onRestart(activity);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class SYActivity extends UnityPlayerActivity {
     @Override
     protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        KLSDK.getInstance().onActivityResult(ativity, requestCode, resultCode, data);
+        KLSDK.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
@@ -298,8 +298,8 @@ public class SYActivity extends UnityPlayerActivity {
             Log.i("KLSDK", "grantResult[]" + grantResult);
         }
 
-        Log.i("KLSDK", "READ_PHONE_STATE=" + (ContextCompat.checkSelfPermission(ativity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED));
-        Log.i("KLSDK", "WRITE_EXTERNAL_STORAGE=" +(ContextCompat.checkSelfPermission(ativity, Manifest.permission.WRITE_EXTERNAL_STORAGE)       == PackageManager.PERMISSION_GRANTED));
+        Log.i("KLSDK", "READ_PHONE_STATE=" + (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED));
+        Log.i("KLSDK", "WRITE_EXTERNAL_STORAGE=" +(ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)       == PackageManager.PERMISSION_GRANTED));
 
         enter_game();
     }

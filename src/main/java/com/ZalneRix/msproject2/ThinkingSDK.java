@@ -15,8 +15,8 @@ import java.util.Collections;
 public class ThinkingSDK {
     static ThinkingAnalyticsSDK instance;
 
-    static void Init(Activity ativity, String channelId) {
-        instance = ThinkingAnalyticsSDK.sharedInstance(ativity.getApplicationContext(), "YOUR_THINKING_APP_ID");
+    static void Init(Activity activity, String channelId) {
+        instance = ThinkingAnalyticsSDK.sharedInstance(activity.getApplicationContext(), "YOUR_THINKING_APP_ID");
         instance.setSuperProperties(new JSONObject(Collections.singletonMap("channel_id", channelId)));
     }
 
