@@ -141,7 +141,7 @@ public class MXSdk  {
         String createRole = json.getString("createRole");
         // Only the exact strings true and True count as role creation; any other text, such as
         // TRUE or 1, is reported as entering a server.
-        Boolean iscreateRole = "true".equals(createRole) || "True".equals(createRole) ? true : false;
+        boolean iscreateRole = "true".equals(createRole) || "True".equals(createRole);
         String serverID = json.getString("serverID");
         String serverName = json.getString("serverName");
         String gameRoleName = json.getString("gameRoleName");
@@ -197,21 +197,19 @@ public class MXSdk  {
         String goodsDesc = json.getString("goodsDesc");
         // The order amount is truncated toward zero when converted to text below: 6.99 becomes
         // "6", 30.0 becomes "30".
-        Double amount = json.getDouble("amount");
-        Double price = json.getDouble("price");
-        Integer count = json.getInt("count");
-        // extrainfo carries price, not amount. A Double prints with a decimal point, so a price of
+        double amount = json.getDouble("amount");
+        double price = json.getDouble("price");
+        int count = json.getInt("count");
+        // extrainfo carries price, not amount. A double prints with a decimal point, so a price of
         // 6 appears as 6.0. goodsId and goodsName are inserted without escaping.
         String extrainfo = "{\"goodsId\":\"" + goodsId + "\",\"goodsName\":\"" + goodsName + "\",\"amount\":" + price + "}";
-
-        // amount is passed as a whole number
-        String temp = Integer.toString((int) (double) amount);
 
         PaymentInfo payInfo = new PaymentInfo();
         payInfo.setAppid(appid);
         payInfo.setAppKey(appkey);
         payInfo.setAgent(agent);
-        payInfo.setAmount(temp);
+        // amount is passed as a whole number
+        payInfo.setAmount(Integer.toString((int) amount));
         payInfo.setBillno(orderId);
         payInfo.setExtrainfo(extrainfo);
         payInfo.setSubject(goodsName);
